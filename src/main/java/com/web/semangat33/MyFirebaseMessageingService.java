@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.web.base.GsonUtils;
 import com.web.base.MessageInfo;
 
@@ -29,10 +28,13 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         Map<String, String> serviceData = remoteMessage.getData();
         if (serviceData != null && serviceData.containsKey("message")) {
             String mss = serviceData.get("message");
-            Gson gson = new Gson();
-            // The "message" value is expected to be MessageInfo JSON.
-            MessageInfo messageInfo = gson.fromJson(mss, MessageInfo.class);
-            showNotification(messageInfo);
+            // The "message" value is MessageInfo JSON; other text is shown as it is.
+            MessageInfo messageInfo = GsonUtils.getObjFromJSON(mss, MessageInfo.class);
+            if (messageInfo != null) {
+                showNotification(messageInfo);
+            } else {
+                showNotification(null, mss);
+            }
         } else if (remoteMessage.getNotification() != null) {
             showNotification(remoteMessage.getNotification().getTitle(),
                     remoteMessage.getNotification().getBody());

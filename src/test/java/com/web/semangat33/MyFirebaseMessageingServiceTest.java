@@ -30,7 +30,7 @@ public class MyFirebaseMessageingServiceTest {
         Robolectric.setupService(MyFirebaseMessageingService.class).onMessageReceived(message);
         NotificationManager manager =
                 RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        if (title == null) {
+        if (text == null) {
             assertEquals(0, shadowOf(manager).size());
             return null;
         }
@@ -62,6 +62,8 @@ public class MyFirebaseMessageingServiceTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, tap).setup();
         assertDialog("Promo", "Half price");
+        receive(new RemoteMessage.Builder("demo@fcm").addData("message", "At nine").build(),
+                null, "At nine");
     }
 
     @Test
