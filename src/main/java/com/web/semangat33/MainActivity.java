@@ -16,11 +16,11 @@ public class MainActivity extends MainActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         userId = 172;
-        saveInt(MainActivity.this, "user_code", userId);
+        saveInt(this, "user_code", userId);
         saveInt(this, "version_code", getVersion());
-        com.web.base.MainActivity.saveString(this, "base_url", "https://site.example/");
-        com.web.base.MainActivity.saveString(this, "style_color", "#183c7a");
-        com.web.base.MainActivity.saveString(this, "windows_color", "#ffc135");
+        saveString(this, "base_url", "https://site.example/");
+        saveString(this, "style_color", "#183c7a");
+        saveString(this, "windows_color", "#ffc135");
         saveInt(this, "is_white", 0);
         // The preferences above are written before super.onCreate, so anything the base setup
         // reads from them already holds this app's values.
