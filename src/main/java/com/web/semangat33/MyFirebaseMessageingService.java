@@ -27,13 +27,13 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Map<String, String> serviceData = remoteMessage.getData();
         if (serviceData != null && serviceData.containsKey("message")) {
-            String mss = serviceData.get("message");
+            String message = serviceData.get("message");
             // The "message" value is MessageInfo JSON; other text is shown as it is.
-            MessageInfo messageInfo = GsonUtils.getObjFromJSON(mss, MessageInfo.class);
+            MessageInfo messageInfo = GsonUtils.getObjFromJSON(message, MessageInfo.class);
             if (messageInfo != null) {
                 showNotification(messageInfo);
             } else {
-                showNotification(null, mss);
+                showNotification(null, message);
             }
         } else if (remoteMessage.getNotification() != null) {
             showNotification(remoteMessage.getNotification().getTitle(),
